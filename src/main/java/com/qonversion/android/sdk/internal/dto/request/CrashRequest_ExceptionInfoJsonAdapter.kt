@@ -1,7 +1,7 @@
 package com.qonversion.android.sdk.internal.dto.request
 
 import com.qonversion.android.sdk.internal.dto.request.CrashRequest.ExceptionInfo
-import com.qonversion.android.sdk.internal.dto.request.CrashRequest.ExceptionTrace
+import com.qonversion.android.sdk.internal.dto.request.CrashRequest.ExceptionTraceElement
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,19 +23,19 @@ internal class CrashRequest_ExceptionInfoJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "title")
     /**
-     * Uses a parameterized List type because List::class.java alone would lose the ExceptionTrace
+     * Uses a parameterized List type because List::class.java alone would lose the ExceptionTraceElement
      * element type. The element adapter comes from the same Moshi instance.
      */
-    private val listOfExceptionTraceAdapter: JsonAdapter<List<ExceptionTrace>> =
+    private val listOfExceptionTraceAdapter: JsonAdapter<List<ExceptionTraceElement>> =
         moshi.adapter(
-            Types.newParameterizedType(List::class.java, ExceptionTrace::class.java),
+            Types.newParameterizedType(List::class.java, ExceptionTraceElement::class.java),
             emptySet(), "traces"
         )
 
     override fun fromJson(reader: JsonReader): ExceptionInfo {
         var title: String? = null
         var place: String? = null
-        var traces: List<ExceptionTrace>? = null
+        var traces: List<ExceptionTraceElement>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
