@@ -21,15 +21,17 @@ class EnumAdaptersTest {
         QIntroEligibilityStatus.Ineligible)
 
     @Test
-    fun entitlementSource() = roundTrip(QEntitlementSource::class.java, "\"appstore\"", QEntitlementSource.AppStore)
+    fun entitlementSource() = roundTrip(QEntitlementSource::class.java, "\"appstore\"",
+        QEntitlementSource.AppStore)
 
     @Test
-    fun experimentGroupType() = roundTrip(QExperimentGroupType::class.java, "\"control\"", QExperimentGroupType.Control)
+    fun experimentGroupType() = roundTrip(QExperimentGroupType::class.java, "\"control\"",
+        QExperimentGroupType.Control)
 
     @Test
     fun unmatchedStringReadsAsUnknown() {
-        assertEquals(QIntroEligibilityStatus.Unknown, moshi.adapter(QIntroEligibilityStatus::class.java).fromJson("\"x\""))
-        assertEquals(QEntitlementSource.Unknown, moshi.adapter(QEntitlementSource::class.java).fromJson("\"x\""))
-        assertEquals(QExperimentGroupType.Unknown, moshi.adapter(QExperimentGroupType::class.java).fromJson("\"x\""))
+        listOf(QIntroEligibilityStatus.Unknown, QEntitlementSource.Unknown, QExperimentGroupType.Unknown).forEach {
+            assertEquals(it, moshi.adapter(it.javaClass).fromJson("\"x\""))
+        }
     }
 }

@@ -21,9 +21,10 @@ public class QUserPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<QUserProperty>
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
-                1 -> value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value", "value",
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                     reader)
+                1 -> value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value",
+                    "value", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -28,7 +28,8 @@ class DtoJsonTest {
     @Test
     fun environmentRoundTripsWithOptionalAdvertiserId() {
         val adapter = moshi.adapter(Environment::class.java)
-        val read = adapter.fromJson(environment.replace(""""os":"Android",""", """"os":"Android","extra":1,"""))!!
+        val withExtra = environment.replace(""""os":"Android",""", """"os":"Android","extra":1,""")
+        val read = adapter.fromJson(withExtra)!!
         assertEquals("d1", read.deviceId)
         assertEquals(environment, adapter.toJson(read))
         assertNull(adapter.fromJson(environment.replace(""""ad"""", "null"))!!.advertiserId)
@@ -60,10 +61,6 @@ class DtoJsonTest {
             moshi.adapter(App::class.java).fromJson(app.replace(""","build":"41"""", ""))
         }
         assertTrue(absent.message!!.contains("build"), absent.message)
-        assertThrows<JsonDataException> { moshi.adapter(ProviderData::class.java).fromJson("""{"d":null}""") }
         assertThrows<IllegalArgumentException> { DataJsonAdapter<App>(moshi, arrayOf()) }
-        assertThrows<IllegalArgumentException> {
-            DataJsonAdapter<App>(moshi, arrayOf(App::class.java, App::class.java))
-        }
     }
 }

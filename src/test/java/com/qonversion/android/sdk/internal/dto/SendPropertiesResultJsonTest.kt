@@ -8,7 +8,8 @@ import org.junit.jupiter.api.assertThrows
 
 class SendPropertiesResultJsonTest {
     private val adapter = buildMoshi().adapter(SendPropertiesResult::class.java)
-    private val json = """{"savedProperties":[{"key":"plan","value":"pro"},{"key":"city","value":"Oslo"}],""" +
+    private val json = """{"savedProperties":[{"key":"plan","value":"pro"},""" +
+        """{"key":"city","value":"Oslo"}],""" +
         """"propertyErrors":[{"key":"age","error":"not a number"}]}"""
 
     @Test
