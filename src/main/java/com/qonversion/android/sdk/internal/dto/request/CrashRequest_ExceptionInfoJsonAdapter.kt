@@ -23,10 +23,10 @@ internal class CrashRequest_ExceptionInfoJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "title")
     /**
-     * Uses a parameterized List type because List::class.java alone would lose the ExceptionTraceElement
-     * element type. The element adapter comes from the same Moshi instance.
+     * Uses a parameterized List type because List::class.java alone would lose the
+     * ExceptionTraceElement element type. The element adapter comes from the same Moshi instance.
      */
-    private val listOfExceptionTraceAdapter: JsonAdapter<List<ExceptionTraceElement>> =
+    private val listOfExceptionTraceElementAdapter: JsonAdapter<List<ExceptionTraceElement>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, ExceptionTraceElement::class.java),
             emptySet(), "traces"
@@ -49,7 +49,7 @@ internal class CrashRequest_ExceptionInfoJsonAdapter(
                     )
                 // A null traces value throws here rather than becoming an empty list.
                 2 -> traces =
-                    listOfExceptionTraceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    listOfExceptionTraceElementAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "traces", "traces", reader
                     )
                 -1 -> { // Unknown name, skip it.
@@ -78,7 +78,7 @@ internal class CrashRequest_ExceptionInfoJsonAdapter(
         writer.name("place")
         stringAdapter.toJson(writer, value_.place)
         writer.name("traces")
-        listOfExceptionTraceAdapter.toJson(writer, value_.traces)
+        listOfExceptionTraceElementAdapter.toJson(writer, value_.traces)
         writer.endObject()
     }
 
